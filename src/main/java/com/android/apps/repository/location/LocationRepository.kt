@@ -1,0 +1,95 @@
+package com.android.apps.repository.location
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import com.android.apps.utils.prefs.get
+import com.android.apps.utils.prefs.prefs
+import com.android.apps.utils.prefs.put
+import com.github.kittinunf.fuel.core.responseObject
+import com.github.kittinunf.fuel.httpGet
+import com.github.kittinunf.result.a_2
+import com.google.gson.p
+import d.a.a.b.b_2
+import java.util.Locale
+import java.util.concurrent.Callable
+
+class LocationRepository(private val prefs: SharedPreferences) {
+
+    companion object {
+        private var INSTANCE: LocationRepository? = null
+        private const val URL = "http://ip-api.com/json"
+        private const val DEFAULT_TIMEOUT = 7000
+        private const val KEY_LOCATION = "location"
+
+
+        /**
+         * The second null check inside the lock stops two threads that both saw null from creating
+         * two instances.
+         */
+        fun getInstance(context: Context) =
+                INSTANCE ?: synchronized(LocationRepository::class.java) {
+                    INSTANCE
+                            ?: LocationRepository(prefs(context, KEY_LOCATION)).also { INSTANCE = it }
+                }
+    }
+
+    private var location: String? = prefs[KEY_LOCATION]
+
+
+    private fun setLocation(location: String?) {
+        if (this.location != location)
+            this.location = location
+        // A null only clears the in-memory value; a stored location stays in prefs, so
+        // isDetectedIpLocation stays true.
+        if (location != null)
+            this.prefs[KEY_LOCATION] = location
+    }
+
+    fun getLocation(): String {
+        return this.location ?: Locale.getDefault().country.toLowerCase()
+    }
+
+    fun isDetectedIpLocation(): Boolean {
+        // True once any location has been stored, by a lookup or by updateLocation.
+        return this.prefs.contains(KEY_LOCATION)
+    }
+
+    fun retrieveDeviceIpLocation(isNetworkAvailable: Boolean): b_2<String> {
+        val gson = p()
+        return b_2.a(Callable<Location> {
+            // A known location skips the network request.
+            location?.let {
+                return@Callable Location(it)
+            }
+
+            // Falls back to the device locale's country when the lookup fails or there is no network
+            return@Callable if (isNetworkAvailable)
+                ("${URL}".httpGet()
+                        .timeout(DEFAULT_TIMEOUT)
+                        .responseObject(GsonResponseDeserializer(gson)).third).run {
+                    when (this) {
+                        is a_2.c_2 -> component1()!!.also {
+                            Log.w("Location", "Retrieved:Location=" + it.countryCode)
+                            // Only a successful lookup is saved; fallbacks are not, so a later
+                            // call tries the request again.
+                            setLocation(it.countryCode!!.toLowerCase())
+                        }
+                        else -> {
+                            component2()?.also {
+                                Log.w("Location", "Failed Retrieved Location")
+                                it.printStackTrace()
+                            }
+                            // The mapper lowercases this afterwards.
+                            Location(Locale.getDefault().country)
+                        }
+                    }
+                } else Location(Locale.getDefault().country)
+        }).b(d.a.a.h.b_2.b()).c(CountryCodeMapper).e()
+
+    }
+
+    fun updateLocation(location: String) {
+        this.setLocation(location)
+    }
+}

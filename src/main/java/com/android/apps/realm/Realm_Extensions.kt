@@ -7,89 +7,89 @@ import com.android.apps.realm.models.RealmPlaybackState
 import com.android.apps.realm.models.RealmQueue
 import com.android.apps.realm.models.RealmSong
 import com.android.apps.repository.config.Config
-import io.realm.C
-import io.realm.P
+import io.realm.Realm
+import io.realm.RealmResults
 import java.util.UUID
 
-fun C.getPlaybackState(): RealmPlaybackState {
-    // !! throws when b() returns null, so callers depend on this object already existing.
-    return c(RealmPlaybackState::class.java).b()!!
+fun Realm.getPlaybackState(): RealmPlaybackState {
+    // !! throws when findFirst() returns null, so callers depend on this object already existing.
+    return where(RealmPlaybackState::class.java).findFirst()!!
 }
 
-fun C.getPlayQueue(): RealmQueue {
-    return c(RealmQueue::class.java).b()!!
+fun Realm.getPlayQueue(): RealmQueue {
+    return where(RealmQueue::class.java).findFirst()!!
 }
 
-fun C.getAllAlbums(): P<RealmAlbum> {
-    return c(RealmAlbum::class.java).a()
+fun Realm.getAllAlbums(): RealmResults<RealmAlbum> {
+    return where(RealmAlbum::class.java).findAll()
 }
 
-fun C.getFavoriteAlbums(): P<RealmAlbum> {
-    return c(RealmAlbum::class.java).apply {
-        a("isFavorite", true)
-    }.a()
+fun Realm.getFavoriteAlbums(): RealmResults<RealmAlbum> {
+    return where(RealmAlbum::class.java).apply {
+        equalTo("isFavorite", true)
+    }.findAll()
 }
 
-fun C.getRealmAlbum(albumId: String): RealmAlbum? {
-    return c(RealmAlbum::class.java).apply {
-        a("id", albumId)
-    }.b()
+fun Realm.getRealmAlbum(albumId: String): RealmAlbum? {
+    return where(RealmAlbum::class.java).apply {
+        equalTo("id", albumId)
+    }.findFirst()
 }
 
-fun C.getSongById(id: String): RealmSong? {
-    return c(RealmSong::class.java).apply {
-        a("id", id)
-    }.b()
+fun Realm.getSongById(id: String): RealmSong? {
+    return where(RealmSong::class.java).apply {
+        equalTo("id", id)
+    }.findFirst()
 }
 
-fun C.getRealmDownloadItemById(id: String): RealmDownloadItem? {
-    return c(RealmDownloadItem::class.java).apply {
-        a("id", id)
-    }.b()
+fun Realm.getRealmDownloadItemById(id: String): RealmDownloadItem? {
+    return where(RealmDownloadItem::class.java).apply {
+        equalTo("id", id)
+    }.findFirst()
 }
 
-fun C.getRealmDownloadItemByRealmSongId(realmSongId: String): RealmDownloadItem? {
-    return c(RealmDownloadItem::class.java).apply {
+fun Realm.getRealmDownloadItemByRealmSongId(realmSongId: String): RealmDownloadItem? {
+    return where(RealmDownloadItem::class.java).apply {
         // The path is built from property names and reads "song.id", so renaming either property
         // changes the query.
-        a(RealmDownloadItem::song.name + "." + RealmSong::id.name, realmSongId)
-    }.b()
+        equalTo(RealmDownloadItem::song.name + "." + RealmSong::id.name, realmSongId)
+    }.findFirst()
 }
 
-fun C.getRealmDownloadItemsDownloadingIdleError(): P<RealmDownloadItem> {
-    return c(RealmDownloadItem::class.java).apply {
+fun Realm.getRealmDownloadItemsDownloadingIdleError(): RealmResults<RealmDownloadItem> {
+    return where(RealmDownloadItem::class.java).apply {
         // State is compared as an ordinal, so reordering DownloadState constants changes which
         // stored items match.
-        a("state", RealmDownloadItem.DownloadState.SUCCESS.ordinal)
-    }.a()
+        notEqualTo("state", RealmDownloadItem.DownloadState.SUCCESS.ordinal)
+    }.findAll()
 }
 
-fun C.getRealmDownloadItemsNotSuccess(): P<RealmDownloadItem> {
-    return c(RealmDownloadItem::class.java).apply {
-        a("state", RealmDownloadItem.DownloadState.SUCCESS.ordinal)
-        a("state", RealmDownloadItem.DownloadState.ERROR.ordinal)
-    }.a()
+fun Realm.getRealmDownloadItemsNotSuccess(): RealmResults<RealmDownloadItem> {
+    return where(RealmDownloadItem::class.java).apply {
+        notEqualTo("state", RealmDownloadItem.DownloadState.SUCCESS.ordinal)
+        notEqualTo("state", RealmDownloadItem.DownloadState.ERROR.ordinal)
+    }.findAll()
 }
 
-fun C.getRealmDownloadItemByIdAlbum(idAlbum: String) =
-    c(RealmDownloadItem::class.java).apply {
-        a("idAlbum", idAlbum)
-    }.a()
+fun Realm.getRealmDownloadItemByIdAlbum(idAlbum: String) =
+    where(RealmDownloadItem::class.java).apply {
+        equalTo("idAlbum", idAlbum)
+    }.findAll()
 
-fun C.getRealmSongByIdAlbum(idAlbum: String): P<RealmSong> {
-    return c(RealmSong::class.java).apply {
-        a("idAlbum", idAlbum)
-    }.a()
+fun Realm.getRealmSongByIdAlbum(idAlbum: String): RealmResults<RealmSong> {
+    return where(RealmSong::class.java).apply {
+        equalTo("idAlbum", idAlbum)
+    }.findAll()
 }
 
 // Runs the action directly when a transaction is already open, otherwise wraps it in one.
-fun <T> C.executeInTransaction(action: (C) -> T): T {
-    return if (r()) {
+fun <T> Realm.executeInTransaction(action: (Realm) -> T): T {
+    return if (isInTransaction) {
         action(this)
     } else {
         beginTransaction()
         action(this).also {
-            c()
+            commitTransaction()
         }
     }
 
@@ -99,9 +99,9 @@ fun <T> C.executeInTransaction(action: (C) -> T): T {
  * The default id is random on each call, so calling this twice for the same song creates two items
  * unless an id is passed.
  */
-fun C.createRealmDownloadItem(realmSong: RealmSong, id: String = UUID.randomUUID().toString()): RealmDownloadItem {
+fun Realm.createRealmDownloadItem(realmSong: RealmSong, id: String = UUID.randomUUID().toString()): RealmDownloadItem {
     return executeInTransaction {
-        it.a(RealmDownloadItem::class.java, id).apply {
+        it.createObject(RealmDownloadItem::class.java, id).apply {
             song = realmSong
             // The album id is copied onto the item so that lookups by idAlbum can match it.
             idAlbum = realmSong.idAlbum
@@ -109,11 +109,11 @@ fun C.createRealmDownloadItem(realmSong: RealmSong, id: String = UUID.randomUUID
     }
 }
 
-fun C.createRealmAlbum(album: Config.Album): RealmAlbum {
+fun Realm.createRealmAlbum(album: Config.Album): RealmAlbum {
     // An album that already exists is returned unchanged, so a new title or thumbnail in the
     // config does not reach it, and no transaction is opened in that case.
     return getRealmAlbum(album.id) ?: executeInTransaction {
-        a(RealmAlbum::class.java).apply {
+        createObject(RealmAlbum::class.java).apply {
             id = album.id
             thumbnail = album.thumbnail
             title = album.title
@@ -121,9 +121,9 @@ fun C.createRealmAlbum(album: Config.Album): RealmAlbum {
     }
 }
 
-fun C.createSong(song: Song): RealmSong {
+fun Realm.createSong(song: Song): RealmSong {
     return executeInTransaction { realm ->
-        realm.a(RealmSong::class.java, song.id).apply {
+        realm.createObject(RealmSong::class.java, song.id).apply {
             title = song.title
             subtitle = song.subtitle
             thumbnailUrl = song.thumbnail
@@ -132,7 +132,7 @@ fun C.createSong(song: Song): RealmSong {
     }
 }
 
-fun C.initRealmAlbums(albums: List<Config.Album>) {
+fun Realm.initRealmAlbums(albums: List<Config.Album>) {
     // One outer transaction means each nested createRealmAlbum runs its action directly, and all
     // new albums are committed together.
     executeInTransaction {

@@ -120,8 +120,8 @@ public final class BindingKt
   public static final void setImageView(ImageView imageView, String url)
   {
     RequestBuilder request = Glide.with(imageView.getContext()).load(url);
-    request.a(Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.no_image)));
-    ((RequestBuilder)request.b()).into(imageView);
+    request.error(Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.no_image)));
+    ((RequestBuilder)request.centerCrop()).into(imageView);
   }
   
   @BindingAdapter({"textColorByPlayingState"})

@@ -1,11 +1,11 @@
 package com.android.apps.repository.location
 
-import d.a.a.d.e_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Lowercases every result, e.g. "DE" becomes "de"; throws if countryCode is null.
  */
-object CountryCodeMapper : e_2<Location, String> {
+object CountryCodeMapper : Function<Location, String> {
     override fun apply(t: Location): String {
         return t.countryCode!!.toLowerCase()
     }

@@ -6,11 +6,13 @@ import android.util.Log
 import com.android.apps.utils.prefs.get
 import com.android.apps.utils.prefs.prefs
 import com.android.apps.utils.prefs.put
-import com.github.kittinunf.fuel.core.responseObject
+import com.android.apps.utils.prefs.set
+import com.github.kittinunf.fuel.core.response as responseObject
 import com.github.kittinunf.fuel.httpGet
-import com.github.kittinunf.result.a_2
-import com.google.gson.p
-import d.a.a.b.b_2
+import com.github.kittinunf.result.Result
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.Callable
 
@@ -55,21 +57,22 @@ class LocationRepository(private val prefs: SharedPreferences) {
         return this.prefs.contains(KEY_LOCATION)
     }
 
-    fun retrieveDeviceIpLocation(isNetworkAvailable: Boolean): b_2<String> {
-        val gson = p()
-        return b_2.a(Callable<Location> {
+    fun retrieveDeviceIpLocation(isNetworkAvailable: Boolean): Single<String> {
+        val gson = Gson()
+        return Single.fromCallable(Callable<Location> {
             // A known location skips the network request.
             location?.let {
                 return@Callable Location(it)
             }
 
-            // Falls back to the device locale's country when the lookup fails or there is no network
+            // Falls back to the device locale's country when the lookup fails or there is no network.
+            // The system property "app.location.url" points the lookup elsewhere (see README).
             return@Callable if (isNetworkAvailable)
-                ("${URL}".httpGet()
+                (System.getProperty("app.location.url", URL).httpGet()
                         .timeout(DEFAULT_TIMEOUT)
                         .responseObject(GsonResponseDeserializer(gson)).third).run {
                     when (this) {
-                        is a_2.c_2 -> component1()!!.also {
+                        is Result.Success -> component1()!!.also {
                             Log.w("Location", "Retrieved:Location=" + it.countryCode)
                             // Only a successful lookup is saved; fallbacks are not, so a later
                             // call tries the request again.
@@ -85,7 +88,7 @@ class LocationRepository(private val prefs: SharedPreferences) {
                         }
                     }
                 } else Location(Locale.getDefault().country)
-        }).b(d.a.a.h.b_2.b()).c(CountryCodeMapper).e()
+        }).subscribeOn(Schedulers.io()).map(CountryCodeMapper).cache()
 
     }
 

@@ -168,7 +168,7 @@ class SongsFragment : BaseFragment() {
                         // A download that is running or idle asks before stopping. A finished one
                         // asks before deleting the file. An error or no download item starts a
                         // download right away.
-                        when(realmDownloadItem?.state_2){
+                        when(realmDownloadItem?.downloadState){
                             RealmDownloadItem.DownloadState.DOWNLOADING,
                             RealmDownloadItem.DownloadState.IDLE -> {
                                 showDialogAsk(

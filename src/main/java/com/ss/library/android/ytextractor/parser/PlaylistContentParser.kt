@@ -2,7 +2,7 @@ package com.ss.library.android.ytextractor.parser
 
 import com.github.kittinunf.fuel.json.FuelJson
 import com.ss.library.android.ytextractor.extentions.JSONExtractException
-import com.ss.library.android.ytextractor.extentions.extractText
+import com.ss.library.android.ytextractor.extentions.FunctionsKt.extractText
 import com.ss.library.android.ytextractor.extentions.findOrNull
 import com.ss.library.android.ytextractor.extentions.getChains
 import com.ss.library.android.ytextractor.extentions.iterator

@@ -1,0 +1,3 @@
+package com.android.apps.realm.models
+
+enum class RepeatMode { NONE, ONE, ALL }

@@ -1,0 +1,300 @@
+// Stand-in for Realm's io.realm.Realm: an in-memory store (Realm's native library loads only on Android devices).
+package io.realm;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import io.realm.annotations.PrimaryKey;
+import io.realm.exceptions.RealmPrimaryKeyConstraintException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.locks.ReentrantLock;
+
+/** A cheap handle on the one shared in-memory store. */
+public class Realm {
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    // The store made by the last init(); guarded by Realm.class.
+    private static Store current;
+
+    final Store store;
+    private volatile boolean closed;
+
+    private Realm(Store store) {
+        this.store = store;
+    }
+
+    /** Starts a new, empty store and drops the listeners of the old one. */
+    public static void init(Context context) {
+        Store old;
+        synchronized (Realm.class) {
+            old = current;
+            current = new Store();
+        }
+        if (old != null) {
+            old.clearListeners();
+        }
+    }
+
+    public static Realm getDefaultInstance() {
+        synchronized (Realm.class) {
+            if (current == null) {
+                throw new IllegalStateException("Call Realm.init(context) first");
+            }
+            return new Realm(current);
+        }
+    }
+
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    // One write transaction at a time: the thread that began holds the store's write lock.
+    public void beginTransaction() {
+        checkOpen();
+        if (store.writeLock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("Already in a write transaction");
+        }
+        store.writeLock.lock();
+        store.clearCreated();
+    }
+
+    public void commitTransaction() {
+        checkOpen();
+        store.checkInTransaction();
+        store.commit();
+        store.writeLock.unlock();
+        store.notifyListeners();
+    }
+
+    /** Ends the transaction without notifying; objects created in it are removed again. */
+    public void cancelTransaction() {
+        checkOpen();
+        store.checkInTransaction();
+        store.dropCreated();
+        store.writeLock.unlock();
+    }
+
+    public boolean isInTransaction() {
+        checkOpen();
+        return store.writeLock.isHeldByCurrentThread();
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+        } catch (Throwable e) {
+            if (store.writeLock.isHeldByCurrentThread()) {
+                cancelTransaction();
+            }
+            throw e;
+        }
+        commitTransaction();
+    }
+
+    public <E extends RealmObject> E createObject(Class<E> cls) {
+        checkOpen();
+        store.checkInTransaction();
+        if (Store.primaryKey(cls) != null) {
+            throw new IllegalArgumentException(cls.getSimpleName() + " has a primary key; pass its value");
+        }
+        return store.add(newInstance(cls));
+    }
+
+    public <E extends RealmObject> E createObject(Class<E> cls, Object primaryKeyValue) {
+        checkOpen();
+        store.checkInTransaction();
+        Field key = Store.primaryKey(cls);
+        if (key == null) {
+            throw new IllegalArgumentException(cls.getSimpleName() + " has no primary key");
+        }
+        E obj = newInstance(cls);
+        try {
+            key.set(obj, primaryKeyValue);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        Object value = Store.read(key, obj);
+        synchronized (store) {
+            for (RealmObject o : store.objects) {
+                if (o.getClass() == cls && Objects.equals(Store.read(key, o), value)) {
+                    throw new RealmPrimaryKeyConstraintException(
+                            cls.getSimpleName() + " with primary key value '" + value + "' already exists");
+                }
+            }
+            return store.add(obj);
+        }
+    }
+
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> cls) {
+        checkOpen();
+        return new RealmQuery<>(this, cls);
+    }
+
+    public void deleteAll() {
+        checkOpen();
+        store.checkInTransaction();
+        store.deleteAll();
+    }
+
+    void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has been closed");
+        }
+    }
+
+    private static <E> E newInstance(Class<E> cls) {
+        try {
+            java.lang.reflect.Constructor<E> c = cls.getDeclaredConstructor();
+            c.setAccessible(true);
+            return c.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot create " + cls.getName(), e);
+        }
+    }
+
+    /** The shared content: objects in insertion order, a version and the listeners. */
+    static final class Store {
+        final ReentrantLock writeLock = new ReentrantLock();
+        final List<RealmObject> objects = new ArrayList<>();
+        private final List<RealmObject> created = new ArrayList<>();
+        private final List<Listener> listeners = new ArrayList<>();
+        // Bumped by every change and commit; RealmResults re-run their query when it moved.
+        long version;
+
+        void checkInTransaction() {
+            if (!writeLock.isHeldByCurrentThread()) {
+                throw new IllegalStateException("Not in a write transaction");
+            }
+        }
+
+        synchronized <E extends RealmObject> E add(E obj) {
+            obj.realmStore = this;
+            objects.add(obj);
+            created.add(obj);
+            version++;
+            return obj;
+        }
+
+        synchronized void delete(RealmObject obj) {
+            objects.removeIf(o -> o == obj);
+            obj.realmDeleted = true;
+            version++;
+        }
+
+        synchronized void deleteAll() {
+            for (RealmObject o : objects) {
+                o.realmDeleted = true;
+            }
+            objects.clear();
+            version++;
+        }
+
+        synchronized void clearCreated() {
+            created.clear();
+        }
+
+        synchronized void dropCreated() {
+            for (RealmObject o : new ArrayList<>(created)) {
+                delete(o);
+            }
+            created.clear();
+        }
+
+        synchronized void commit() {
+            created.clear();
+            version++;
+        }
+
+        @SuppressWarnings("unchecked")
+        synchronized void addListener(Object owner, RealmChangeListener<?> listener) {
+            Looper looper = Looper.myLooper();
+            if (looper == null) {
+                throw new IllegalStateException("Change listeners need a thread with a Looper");
+            }
+            listeners.add(new Listener(owner, (RealmChangeListener<Object>) listener, new Handler(looper)));
+        }
+
+        synchronized void removeListeners(Object owner) {
+            listeners.removeIf(l -> l.owner == owner);
+        }
+
+        synchronized void clearListeners() {
+            listeners.clear();
+        }
+
+        // Posts onChange to each listener's thread; skipped if removed before delivery.
+        void notifyListeners() {
+            List<Listener> copy;
+            synchronized (this) {
+                copy = new ArrayList<>(listeners);
+            }
+            for (Listener l : copy) {
+                l.handler.post(() -> {
+                    synchronized (this) {
+                        if (!listeners.contains(l)) {
+                            return;
+                        }
+                    }
+                    l.listener.onChange(l.owner);
+                });
+            }
+        }
+
+        /** The field annotated @PrimaryKey in cls or a superclass, or null. */
+        static Field primaryKey(Class<?> cls) {
+            for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.isAnnotationPresent(PrimaryKey.class)) {
+                        f.setAccessible(true);
+                        return f;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** The declared field name of cls or a superclass; IllegalArgumentException if none. */
+        static Field findField(Class<?> cls, String name) {
+            for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals(name)) {
+                        f.setAccessible(true);
+                        return f;
+                    }
+                }
+            }
+            throw new IllegalArgumentException("Field '" + name + "' not found in " + cls.getName());
+        }
+
+        static Object read(Field f, Object obj) {
+            try {
+                return f.get(obj);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static final class Listener {
+        final Object owner;
+        final RealmChangeListener<Object> listener;
+        final Handler handler;
+
+        Listener(Object owner, RealmChangeListener<Object> listener, Handler handler) {
+            this.owner = owner;
+            this.listener = listener;
+            this.handler = handler;
+        }
+    }
+}

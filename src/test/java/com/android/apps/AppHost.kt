@@ -4,6 +4,9 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.android.apps.views.activities.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -28,6 +31,9 @@ object AppHost {
         System.setProperty("ytextractor.base.url", base)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(180_000, 0) }
         services.clear()
+        // A new process: the app's singletons start afresh.
+        com.android.apps.repository.location.LocationRepository::class.java.getDeclaredField("INSTANCE")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /**
@@ -58,7 +64,39 @@ object AppHost {
         else -> emptyList()
     }
 
+    /**
+     * Starts the app at its launcher activity and waits for the album list.
+     */
+    fun startApp(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { albumList(activity, 0).childCount == 3 }
+        return activity
+    }
+
+    fun albumList(activity: MainActivity, page: Int) =
+        activity.findViewById<ViewPager>(R.id.view_pager_main).getChildAt(page) as RecyclerView
+
+    /**
+     * Taps the album at [index] on the first page and waits for its songs.
+     */
+    fun openAlbum(activity: MainActivity, index: Int, songs: Int): RecyclerView {
+        albumList(activity, 0).getChildAt(index).performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recycler_view_songs)?.adapter?.itemCount == songs }
+        return activity.findViewById(R.id.recycler_view_songs)
+    }
+
+    fun findButton(view: android.view.View, text: String): android.view.View =
+        view.rootView.touchables.first { it is android.widget.TextView && it.text == text }
+
     fun <T : Service> service(cls: Class<T>): T? = cls.cast(services[cls]?.get())
+
+    /**
+     * Runs the main loop and the services for [millis], e.g. while images load.
+     */
+    fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        waitUntil(millis + 1_000) { System.currentTimeMillis() > end }
+    }
 
     /**
      * Runs the main loop and the services until [done] holds, or fails after [timeoutMillis].

@@ -28,6 +28,7 @@ class NotificationUtils(private val context: Context) {
     private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private var currentThumbnail = ""
     private var currentBitmap: Bitmap? = null
+    private var latestNotification: NotificationCompat.Builder? = null
 
     init {
         createNotificationChannel()
@@ -147,6 +148,7 @@ class NotificationUtils(private val context: Context) {
     ): Notification {
 
         val notification = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL)
+        latestNotification = notification
         // The notification gets its own copy, so a later recycle of currentBitmap cannot affect
         // the icon it holds.
         currentBitmap?.takeIf { !it.isRecycled }?.let { notification.setLargeIcon(it.copy(it.config, true)) }
@@ -188,8 +190,9 @@ class NotificationUtils(private val context: Context) {
                         // is why the cached bitmap is checked with isRecycled before use.
                         Glide.with(context).clear(glideTarget)
                         // Posting under the same NOTIFICATION_ID replaces the notification already
-                        // shown instead of adding a second one.
-                        notificationManager.notify(NOTIFICATION_ID, notification.build())
+                        // shown instead of adding a second one; a notification made since then
+                        // is newer, so this one is not posted over it.
+                        if (latestNotification === notification) notificationManager.notify(NOTIFICATION_ID, notification.build())
                     }, { it.printStackTrace() })
 
         }

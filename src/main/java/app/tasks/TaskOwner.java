@@ -29,11 +29,6 @@ public class TaskOwner
     pendingTask = null;
   }
   
-  public final synchronized boolean hasPendingTask()
-  {
-    return pendingTask != null;
-  }
-  
   /**
    * Runs the owner's pending task now when delayMillis is 0, else posts a DelayedInvoker that
    * comes back here with 0 once the delay has passed.

@@ -20,6 +20,8 @@ import standin.StandInServer
  */
 object AppHost {
     val server: StandInServer by lazy { StandInServer.start(0) }
+    /** What the media player was given to play, in order. */
+    val played = ArrayList<DataSource>()
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
 
     /**
@@ -29,7 +31,11 @@ object AppHost {
         System.setProperty("app.config.url", "$base/data/album.music.bts.json")
         System.setProperty("app.location.url", "$base/json")
         System.setProperty("ytextractor.base.url", base)
-        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        played.clear()
+        ShadowMediaPlayer.setMediaInfoProvider { source: DataSource ->
+            played += source
+            ShadowMediaPlayer.MediaInfo(180_000, 0)
+        }
         services.clear()
         // A new process: the app's singletons start afresh.
         com.android.apps.repository.location.LocationRepository::class.java.getDeclaredField("INSTANCE")

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.util.DataSource
+import com.android.apps.realm.getPlayQueue
+import com.android.apps.services.music.MusicStreamingServices
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,10 @@ class DownloadTest {
         val file = File(item()!!.filePath)
         assertEquals(205L * 8000 + 44, file.length())
         AppHost.waitUntil { rowIcon(0) == R.drawable.ic_check_24dp }
+        songs.rootView.findViewById<android.view.View>(R.id.button_shuffle).performClick()
+        AppHost.runServices()
+        MusicStreamingServices.playSong(songs.context, realm.getPlayQueue().songs.indexOfFirst { it.id == "vid00000001" })
+        AppHost.waitUntil { AppHost.played.lastOrNull() == DataSource.toDataSource(file.path) }
         tapDownload(0)
         confirm()
         assertNull(item())

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,11 @@ class PlaybackTest {
         )
         assertEquals(queue[0].title, state().title)
         assertEquals(180_000, state().duration)
+        assertEquals(DataSource.toDataSource("${AppHost.server.baseUrl()}/audio/${queue[0].id}"), AppHost.played.last())
+        val bottomBar = activity.findViewById<android.view.View>(R.id.layout_player_bottom_bar)
+        AppHost.waitUntil { queue[0].title in AppHost.texts(bottomBar) }
+        bottomBar.findViewById<android.view.View>(R.id.image_button_playback).performClick()
+        AppHost.waitUntil { state().playbackStateValue == PlaybackState.PAUSED }
         val nowPlaying = activity.supportFragmentManager.findFragmentByTag(NowPlayingFragment::class.java.name)!!
         assertTrue(AppHost.texts(nowPlaying.requireView()).containsAll(listOf(queue[0].title, "03:00")))
     }

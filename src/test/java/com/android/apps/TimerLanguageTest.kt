@@ -7,11 +7,9 @@ import com.android.apps.language.utils.LanguageUtils
 import com.android.apps.realm.getPlaybackState
 import com.android.apps.realm.models.PlaybackState
 import com.android.apps.utils.prefs.defaultPrefs
-import com.android.apps.utils.timer.TimerHelper
 import io.github.deweyreed.scrollhmspicker.ScrollHmsPicker
 import io.realm.Realm
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +52,6 @@ class TimerLanguageTest {
         timerDialog(activity, DialogInterface.BUTTON_POSITIVE, 5)
         assertEquals("Music will stop after   5 seconds", ShadowToast.getTextOfLatestToast())
         timerDialog(activity, DialogInterface.BUTTON_NEUTRAL, 0)
-        assertFalse(TimerHelper.instance().isRunning())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppHost.runServices()
         assertEquals(PlaybackState.PLAYING, realm.getPlaybackState().playbackStateValue)

@@ -53,16 +53,6 @@ class MusicStreamingServices : Service() {
          * Where a song's audio is streamed from: the video site, by the song's id.
          */
         fun audioUrl(songId: String) = videoSiteUrl("/audio/$songId")
-
-        /**
-         * The index that follows [index] in a queue of [size] songs when a song ends, or -1 when
-         * playback stops there.
-         */
-        fun nextIndexAfterEnd(index: Int, size: Int, repeatMode: RepeatMode) = when (repeatMode) {
-            RepeatMode.ONE -> index
-            RepeatMode.ALL -> (index + 1) % size
-            RepeatMode.NONE -> if (index + 1 < size) index + 1 else -1
-        }
     }
 
     private lateinit var realm: Realm
@@ -155,6 +145,16 @@ class MusicStreamingServices : Service() {
         }
         showNotification()
         handler.post(timingUpdater)
+    }
+
+    /**
+     * The index that follows [index] in a queue of [size] songs when a song ends, or -1 when
+     * playback stops there.
+     */
+    private fun nextIndexAfterEnd(index: Int, size: Int, repeatMode: RepeatMode) = when (repeatMode) {
+        RepeatMode.ONE -> index
+        RepeatMode.ALL -> (index + 1) % size
+        RepeatMode.NONE -> if (index + 1 < size) index + 1 else -1
     }
 
     private fun onCompletion() {

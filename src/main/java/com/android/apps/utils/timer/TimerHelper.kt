@@ -20,6 +20,4 @@ class TimerHelper private constructor() : TaskOwner() {
     fun stopTimer() {
         cancel()
     }
-
-    fun isRunning() = hasPendingTask()
 }

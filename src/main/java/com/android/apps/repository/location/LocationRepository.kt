@@ -65,7 +65,7 @@ class LocationRepository(private val prefs: SharedPreferences) {
                 return@Callable Location(it)
             }
 
-            // Falls back to the device locale's country when the lookup fails or there is no network.
+            // Falls back to the device locale's country when the lookup fails or there is no network
             // The system property "app.location.url" points the lookup elsewhere (see README).
             return@Callable if (isNetworkAvailable)
                 (System.getProperty("app.location.url", URL).httpGet()

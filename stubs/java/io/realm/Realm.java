@@ -15,10 +15,6 @@ import java.util.concurrent.locks.ReentrantLock;
 /** A cheap handle on the one shared in-memory store. */
 public class Realm {
 
-    public interface Transaction {
-        void execute(Realm realm);
-    }
-
     // The store made by the last init(); guarded by Realm.class.
     private static Store current;
 
@@ -50,12 +46,10 @@ public class Realm {
         }
     }
 
+    /** Closes the handle; the listeners added through it stop, as Realm's do. */
     public void close() {
         closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
+        store.removeListeners(this);
     }
 
     // One write transaction at a time: the thread that began holds the store's write lock.
@@ -65,7 +59,6 @@ public class Realm {
             throw new IllegalStateException("Already in a write transaction");
         }
         store.writeLock.lock();
-        store.clearCreated();
     }
 
     public void commitTransaction() {
@@ -76,30 +69,9 @@ public class Realm {
         store.notifyListeners();
     }
 
-    /** Ends the transaction without notifying; objects created in it are removed again. */
-    public void cancelTransaction() {
-        checkOpen();
-        store.checkInTransaction();
-        store.dropCreated();
-        store.writeLock.unlock();
-    }
-
     public boolean isInTransaction() {
         checkOpen();
         return store.writeLock.isHeldByCurrentThread();
-    }
-
-    public void executeTransaction(Transaction transaction) {
-        beginTransaction();
-        try {
-            transaction.execute(this);
-        } catch (Throwable e) {
-            if (store.writeLock.isHeldByCurrentThread()) {
-                cancelTransaction();
-            }
-            throw e;
-        }
-        commitTransaction();
     }
 
     public <E extends RealmObject> E createObject(Class<E> cls) {
@@ -141,12 +113,6 @@ public class Realm {
         return new RealmQuery<>(this, cls);
     }
 
-    public void deleteAll() {
-        checkOpen();
-        store.checkInTransaction();
-        store.deleteAll();
-    }
-
     void checkOpen() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has been closed");
@@ -167,7 +133,6 @@ public class Realm {
     static final class Store {
         final ReentrantLock writeLock = new ReentrantLock();
         final List<RealmObject> objects = new ArrayList<>();
-        private final List<RealmObject> created = new ArrayList<>();
         private final List<Listener> listeners = new ArrayList<>();
         // Bumped by every change and commit; RealmResults re-run their query when it moved.
         long version;
@@ -181,7 +146,6 @@ public class Realm {
         synchronized <E extends RealmObject> E add(E obj) {
             obj.realmStore = this;
             objects.add(obj);
-            created.add(obj);
             version++;
             return obj;
         }
@@ -192,41 +156,22 @@ public class Realm {
             version++;
         }
 
-        synchronized void deleteAll() {
-            for (RealmObject o : objects) {
-                o.realmDeleted = true;
-            }
-            objects.clear();
-            version++;
-        }
-
-        synchronized void clearCreated() {
-            created.clear();
-        }
-
-        synchronized void dropCreated() {
-            for (RealmObject o : new ArrayList<>(created)) {
-                delete(o);
-            }
-            created.clear();
-        }
-
         synchronized void commit() {
-            created.clear();
             version++;
         }
 
         @SuppressWarnings("unchecked")
-        synchronized void addListener(Object owner, RealmChangeListener<?> listener) {
+        synchronized void addListener(Object owner, Realm realm, RealmChangeListener<?> listener) {
             Looper looper = Looper.myLooper();
             if (looper == null) {
                 throw new IllegalStateException("Change listeners need a thread with a Looper");
             }
-            listeners.add(new Listener(owner, (RealmChangeListener<Object>) listener, new Handler(looper)));
+            listeners.add(new Listener(owner, realm, (RealmChangeListener<Object>) listener, new Handler(looper)));
         }
 
-        synchronized void removeListeners(Object owner) {
-            listeners.removeIf(l -> l.owner == owner);
+        /** Removes the listeners of a results object, or all those added through a handle. */
+        synchronized void removeListeners(Object ownerOrRealm) {
+            listeners.removeIf(l -> l.owner == ownerOrRealm || l.realm == ownerOrRealm);
         }
 
         synchronized void clearListeners() {
@@ -288,11 +233,13 @@ public class Realm {
 
     private static final class Listener {
         final Object owner;
+        final Realm realm;
         final RealmChangeListener<Object> listener;
         final Handler handler;
 
-        Listener(Object owner, RealmChangeListener<Object> listener, Handler handler) {
+        Listener(Object owner, Realm realm, RealmChangeListener<Object> listener, Handler handler) {
             this.owner = owner;
+            this.realm = realm;
             this.listener = listener;
             this.handler = handler;
         }

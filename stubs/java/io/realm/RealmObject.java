@@ -8,10 +8,6 @@ public abstract class RealmObject {
     // Set once the object was deleted from the store.
     transient boolean realmDeleted;
 
-    public boolean isManaged() {
-        return realmStore != null;
-    }
-
     public boolean isValid() {
         return !realmDeleted;
     }
@@ -22,18 +18,5 @@ public abstract class RealmObject {
         }
         realmStore.checkInTransaction();
         realmStore.delete(this);
-    }
-
-    public <E extends RealmObject> void addChangeListener(RealmChangeListener<E> listener) {
-        if (realmStore == null) {
-            throw new IllegalArgumentException("Cannot add a listener to an unmanaged object");
-        }
-        realmStore.addListener(this, listener);
-    }
-
-    public void removeAllChangeListeners() {
-        if (realmStore != null) {
-            realmStore.removeListeners(this);
-        }
     }
 }

@@ -49,6 +49,10 @@ public class RealmQuery<E extends RealmObject> {
         return new RealmResults<>(this);
     }
 
+    Realm realm() {
+        return realm;
+    }
+
     Realm.Store store() {
         return realm.store;
     }

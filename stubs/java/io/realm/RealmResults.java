@@ -43,25 +43,10 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        query.store().addListener(this, listener);
+        query.store().addListener(this, query.realm(), listener);
     }
 
     public void removeAllChangeListeners() {
         query.store().removeListeners(this);
-    }
-
-    public boolean isValid() {
-        return true;
-    }
-
-    /** Deletes every matching object; returns whether there was any. */
-    public boolean deleteAllFromRealm() {
-        Realm.Store store = query.store();
-        store.checkInTransaction();
-        List<E> current = rows();
-        for (E e : current) {
-            store.delete(e);
-        }
-        return !current.isEmpty();
     }
 }

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -48,11 +47,6 @@ public class ProgressFrameLayout extends FrameLayout {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        if (icon != null) {
-            ImageView image = new ImageView(getContext());
-            image.setImageDrawable(icon);
-            layout.addView(image);
-        }
         TextView titleView = new TextView(getContext());
         titleView.setText(title);
         layout.addView(titleView);

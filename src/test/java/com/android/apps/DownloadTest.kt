@@ -38,7 +38,9 @@ class DownloadTest {
         songs = AppHost.openAlbum(AppHost.startApp(), 0, 4)
     }
 
-    private fun tapDownload(row: Int) = songs.getChildAt(row).findViewById<android.view.View>(R.id.layout_progress_download).performClick()
+    private fun downloadButton(row: Int) = songs.getChildAt(row).findViewById<android.view.ViewGroup>(R.id.layout_progress_download)
+
+    private fun tapDownload(row: Int) = downloadButton(row).performClick()
 
     private fun confirm() {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -47,8 +49,7 @@ class DownloadTest {
 
     private fun item(songId: String = "vid00000001") = realm.getRealmDownloadItemByRealmSongId(songId)
 
-    private fun rowIcon(row: Int) =
-        shadowOf((songs.getChildAt(row).findViewById<android.view.ViewGroup>(R.id.layout_progress_download).getChildAt(2) as ImageView).drawable).createdFromResId
+    private fun rowIcon(row: Int) = shadowOf((downloadButton(row).getChildAt(2) as ImageView).drawable).createdFromResId
 
     @Test
     fun aSongDownloadsAndItsFileDeletes() {
@@ -71,7 +72,7 @@ class DownloadTest {
     @Test
     fun aWaitingDownloadStops() {
         tapDownload(0)
-        AppHost.waitUntil { songs.getChildAt(0).findViewById<android.view.ViewGroup>(R.id.layout_progress_download).let { AppHost.texts(it) } == listOf("Wait") }
+        AppHost.waitUntil { AppHost.texts(downloadButton(0)) == listOf("Wait") }
         tapDownload(0)
         confirm()
         AppHost.settle(500)

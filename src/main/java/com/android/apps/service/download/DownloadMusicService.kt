@@ -157,6 +157,7 @@ class DownloadMusicService : Service() {
     private fun showProgress(realm: Realm) {
         val pending = realm.getRealmDownloadItemsNotSuccess()
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        manager.notify(NOTIFICATION_ID, notificationUtils.createDownloadNotification(pending.sumOf { it.progress.toDouble() }.toFloat(), pending.size))
+        val progress = pending.sumOf { it.progress.toDouble() }.toFloat()
+        manager.notify(NOTIFICATION_ID, notificationUtils.createDownloadNotification(progress, pending.size))
     }
 }

@@ -41,6 +41,12 @@ class MusicStreamingServices : Service() {
         }
 
         /**
+         * Pauses what plays, or plays what doesn't: the play/pause button of the player's views.
+         */
+        fun playOrPause(context: Context, state: RealmPlaybackState) =
+            sendCommand(context, if (state.playbackStateValue == PlaybackState.PLAYING) ACTION_PAUSE else ACTION_PLAY)
+
+        /**
          * Plays the song at the index of the queue.
          */
         fun playSong(context: Context, index: Int) {

@@ -18,7 +18,6 @@ import com.android.apps.extensions.shareAppLink
 import com.android.apps.language.utils.LanguageUtils
 import com.android.apps.realm.getPlaybackState
 import com.android.apps.realm.initRealmAlbums
-import com.android.apps.realm.models.PlaybackState
 import com.android.apps.realm.models.RealmPlaybackState
 import com.android.apps.repository.config.Config
 import com.android.apps.repository.location.LocationRepository
@@ -75,13 +74,7 @@ class MainActivity : AppCompatActivity() {
         playbackStates = realm.where(RealmPlaybackState::class.java).findAll().apply {
             addChangeListener { _ -> bottomBar.invalidateAll() }
         }
-        bottomBar.imageButtonPlayback.setOnClickListener {
-            MusicStreamingServices.sendCommand(
-                this,
-                if (state.playbackStateValue == PlaybackState.PLAYING) MusicStreamingServices.ACTION_PAUSE
-                else MusicStreamingServices.ACTION_PLAY
-            )
-        }
+        bottomBar.imageButtonPlayback.setOnClickListener { MusicStreamingServices.playOrPause(this, state) }
         bottomBar.root.setOnClickListener { NowPlayingFragment.show(supportFragmentManager) }
     }
 

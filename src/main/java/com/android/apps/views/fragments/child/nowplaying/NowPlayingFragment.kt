@@ -14,7 +14,6 @@ import com.android.apps.databinding.FragmentNowPlayingBinding
 import com.android.apps.realm.executeInTransaction
 import com.android.apps.realm.getPlayQueue
 import com.android.apps.realm.getPlaybackState
-import com.android.apps.realm.models.PlaybackState
 import com.android.apps.realm.models.RealmPlaybackState
 import com.android.apps.realm.models.RepeatMode
 import com.android.apps.services.music.MusicStreamingServices
@@ -59,13 +58,7 @@ class NowPlayingFragment : DialogFragment() {
         }
 
         val context = requireContext().applicationContext
-        binding.imageButtonPlay.setOnClickListener {
-            MusicStreamingServices.sendCommand(
-                context,
-                if (state.playbackStateValue == PlaybackState.PLAYING) MusicStreamingServices.ACTION_PAUSE
-                else MusicStreamingServices.ACTION_PLAY
-            )
-        }
+        binding.imageButtonPlay.setOnClickListener { MusicStreamingServices.playOrPause(context, state) }
         binding.imageButtonNext.setOnClickListener { MusicStreamingServices.sendCommand(context, MusicStreamingServices.ACTION_NEXT) }
         binding.imageButtonPrevious.setOnClickListener { MusicStreamingServices.sendCommand(context, MusicStreamingServices.ACTION_PREV) }
         binding.imageButtonRepeat.setOnClickListener {

@@ -161,7 +161,7 @@ public class Realm {
         }
 
         @SuppressWarnings("unchecked")
-        synchronized void addListener(Object owner, Realm realm, RealmChangeListener<?> listener) {
+        synchronized void addListener(RealmResults<?> owner, Realm realm, RealmChangeListener<?> listener) {
             Looper looper = Looper.myLooper();
             if (looper == null) {
                 throw new IllegalStateException("Change listeners need a thread with a Looper");
@@ -178,13 +178,15 @@ public class Realm {
             listeners.clear();
         }
 
-        // Posts onChange to each listener's thread; skipped if removed before delivery.
-        void notifyListeners() {
-            List<Listener> copy;
-            synchronized (this) {
-                copy = new ArrayList<>(listeners);
-            }
-            for (Listener l : copy) {
+        // Posts onChange to the thread of each listener whose results changed, as Realm does;
+        // skipped if the listener was removed before delivery.
+        synchronized void notifyListeners() {
+            for (Listener l : listeners) {
+                List<List<Object>> seen = l.owner.snapshot();
+                if (seen.equals(l.seen)) {
+                    continue;
+                }
+                l.seen = seen;
                 l.handler.post(() -> {
                     synchronized (this) {
                         if (!listeners.contains(l)) {
@@ -222,6 +224,22 @@ public class Realm {
             throw new IllegalArgumentException("Field '" + name + "' not found in " + cls.getName());
         }
 
+        /** The object itself and the values of its fields, lists copied, to tell a change by. */
+        static List<Object> values(Object obj) {
+            List<Object> values = new ArrayList<>();
+            values.add(obj);
+            for (Class<?> c = obj.getClass(); c != RealmObject.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                        f.setAccessible(true);
+                        Object value = read(f, obj);
+                        values.add(value instanceof List ? new ArrayList<>((List<?>) value) : value);
+                    }
+                }
+            }
+            return values;
+        }
+
         static Object read(Field f, Object obj) {
             try {
                 return f.get(obj);
@@ -232,13 +250,16 @@ public class Realm {
     }
 
     private static final class Listener {
-        final Object owner;
+        final RealmResults<?> owner;
         final Realm realm;
         final RealmChangeListener<Object> listener;
         final Handler handler;
+        // The results as last notified (or as registered).
+        List<List<Object>> seen;
 
-        Listener(Object owner, Realm realm, RealmChangeListener<Object> listener, Handler handler) {
+        Listener(RealmResults<?> owner, Realm realm, RealmChangeListener<Object> listener, Handler handler) {
             this.owner = owner;
+            this.seen = owner.snapshot();
             this.realm = realm;
             this.listener = listener;
             this.handler = handler;

@@ -2,6 +2,7 @@
 package io.realm;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -40,6 +41,15 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     @Override
     public Iterator<E> iterator() {
         return rows().iterator();
+    }
+
+    /** Each row's values, for the store to tell whether the results changed. */
+    List<List<Object>> snapshot() {
+        List<List<Object>> values = new ArrayList<>();
+        for (E e : rows()) {
+            values.add(Realm.Store.values(e));
+        }
+        return values;
     }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {

@@ -59,6 +59,7 @@ public class Realm {
             throw new IllegalStateException("Already in a write transaction");
         }
         store.writeLock.lock();
+        store.begin();
     }
 
     public void commitTransaction() {
@@ -67,6 +68,14 @@ public class Realm {
         store.commit();
         store.writeLock.unlock();
         store.notifyListeners();
+    }
+
+    /** Ends the write transaction and puts back the objects and values it began with. */
+    public void cancelTransaction() {
+        checkOpen();
+        store.checkInTransaction();
+        store.rollback();
+        store.writeLock.unlock();
     }
 
     public boolean isInTransaction() {
@@ -136,6 +145,8 @@ public class Realm {
         private final List<Listener> listeners = new ArrayList<>();
         // Bumped by every change and commit; RealmResults re-run their query when it moved.
         long version;
+        // Each object's values when the open transaction began.
+        private List<List<Object>> begun;
 
         void checkInTransaction() {
             if (!writeLock.isHeldByCurrentThread()) {
@@ -153,6 +164,49 @@ public class Realm {
         synchronized void delete(RealmObject obj) {
             objects.removeIf(o -> o == obj);
             obj.realmDeleted = true;
+            version++;
+        }
+
+        synchronized void begin() {
+            begun = new ArrayList<>();
+            for (RealmObject o : objects) {
+                begun.add(values(o));
+            }
+        }
+
+        // Objects made in the transaction end deleted; the others get back their values.
+        @SuppressWarnings("unchecked")
+        synchronized void rollback() {
+            for (RealmObject o : objects) {
+                o.realmDeleted = true;
+            }
+            objects.clear();
+            for (List<Object> saved : begun) {
+                RealmObject obj = (RealmObject) saved.get(0);
+                int i = 1;
+                for (Class<?> c = obj.getClass(); c != RealmObject.class; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                            continue;
+                        }
+                        f.setAccessible(true);
+                        Object value = saved.get(i++);
+                        Object now = read(f, obj);
+                        if (now instanceof List && value instanceof List) {
+                            ((List<Object>) now).clear();
+                            ((List<Object>) now).addAll((List<Object>) value);
+                        } else if (!Objects.equals(now, value)) {
+                            try {
+                                f.set(obj, value);
+                            } catch (IllegalAccessException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        }
+                    }
+                }
+                obj.realmDeleted = false;
+                objects.add(obj);
+            }
             version++;
         }
 

@@ -2,9 +2,14 @@ package com.android.apps
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.android.apps.content.song.Song
+import com.android.apps.realm.createSong
 import com.android.apps.realm.getRealmSongByIdAlbum
 import io.realm.Realm
+import io.realm.exceptions.RealmPrimaryKeyConstraintException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +30,18 @@ class SongsTest {
             AppHost.texts(songs)
         )
         assertEquals(4, Realm.getDefaultInstance().getRealmSongByIdAlbum("PLstand1lanterns").size)
+    }
+
+    @Test
+    fun storingASongTwiceFailsAndLeavesNoWriteOpen() {
+        AppHost.openAlbum(AppHost.startApp(), 0, 4)
+        val realm = Realm.getDefaultInstance()
+        val stored = realm.getRealmSongByIdAlbum("PLstand1lanterns")[0]!!
+        assertThrows(RealmPrimaryKeyConstraintException::class.java) {
+            realm.createSong(Song(stored.id, "Other", "", "", "PLstand1lanterns"))
+        }
+        assertFalse(realm.isInTransaction)
+        assertEquals(4, realm.getRealmSongByIdAlbum("PLstand1lanterns").size)
     }
 
     @Test

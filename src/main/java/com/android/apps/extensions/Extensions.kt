@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager
 
 import com.android.apps.R
 import com.android.apps.components.viewpager.listener.SimplePageChangeListener
-import com.android.apps.views.activities.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import org.json.JSONArray
@@ -192,7 +191,7 @@ fun Context.shareAppLink(packageId: String = "album.music.bts2") {
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
         intent.putExtra(Intent.EXTRA_TEXT, link)
 
-        (this as MainActivity).startActivity(Intent.createChooser(intent, "Share link!"))
+        startActivity(Intent.createChooser(intent, "Share link!"))
 
     } catch (e: Exception) {
         e.printStackTrace()

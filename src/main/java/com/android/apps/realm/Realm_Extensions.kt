@@ -82,13 +82,19 @@ fun Realm.getRealmSongByIdAlbum(idAlbum: String): RealmResults<RealmSong> {
     }.findAll()
 }
 
-// Runs the action directly when a transaction is already open, otherwise wraps it in one.
+// Runs the action directly when a transaction is already open, otherwise wraps it in one,
+// which is cancelled if the action throws.
 fun <T> Realm.executeInTransaction(action: (Realm) -> T): T {
     return if (isInTransaction) {
         action(this)
     } else {
         beginTransaction()
-        action(this).also {
+        try {
+            action(this)
+        } catch (e: Throwable) {
+            cancelTransaction()
+            throw e
+        }.also {
             commitTransaction()
         }
     }

@@ -19,6 +19,7 @@ import java.util.concurrent.Callable
 class LocationRepository(private val prefs: SharedPreferences) {
 
     companion object {
+        @Volatile
         private var INSTANCE: LocationRepository? = null
         private const val URL = "http://ip-api.com/json"
         private const val DEFAULT_TIMEOUT = 7000
@@ -49,7 +50,7 @@ class LocationRepository(private val prefs: SharedPreferences) {
     }
 
     fun getLocation(): String {
-        return this.location ?: Locale.getDefault().country.toLowerCase()
+        return this.location ?: Locale.getDefault().country.toLowerCase(Locale.ROOT)
     }
 
     fun isDetectedIpLocation(): Boolean {
@@ -72,12 +73,13 @@ class LocationRepository(private val prefs: SharedPreferences) {
                         .timeout(DEFAULT_TIMEOUT)
                         .responseObject(GsonResponseDeserializer(gson)).third).run {
                     when (this) {
-                        is Result.Success -> component1()!!.also {
+                        // An answer without a country, as for a failed query, falls back too.
+                        is Result.Success -> component1()!!.takeIf { it.countryCode != null }?.also {
                             Log.w("Location", "Retrieved:Location=" + it.countryCode)
                             // Only a successful lookup is saved; fallbacks are not, so a later
                             // call tries the request again.
-                            setLocation(it.countryCode!!.toLowerCase())
-                        }
+                            setLocation(it.countryCode!!.toLowerCase(Locale.ROOT))
+                        } ?: Location(Locale.getDefault().country)
                         else -> {
                             component2()?.also {
                                 Log.w("Location", "Failed Retrieved Location")

@@ -183,11 +183,12 @@ class NotificationUtils(private val context: Context) {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        notification.setLargeIcon(it)
-                        currentBitmap = it
+                        val bitmap = it.copy(it.config, false)
+                        notification.setLargeIcon(bitmap)
+                        currentBitmap = bitmap
                         currentThumbnail = thumbnail
-                        // Once the target is cleared Glide may reuse or recycle this bitmap, which
-                        // is why the cached bitmap is checked with isRecycled before use.
+                        // Once the target is cleared Glide may reuse or recycle the loaded bitmap,
+                        // which is why the notification and the cache hold a copy of it.
                         Glide.with(context).clear(glideTarget)
                         // Posting under the same NOTIFICATION_ID replaces the notification already
                         // shown instead of adding a second one; a notification made since then

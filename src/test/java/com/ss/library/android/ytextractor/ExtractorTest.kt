@@ -83,7 +83,7 @@ class ExtractorTest {
         fun url(json: String) = getUrlFromNavigationEndpoint(JSONObject(json))
         assertEquals("https://a.example/x?y=1", url("""{"urlEndpoint":{"url":"/redirect?q=https%3A%2F%2Fa.example%2Fx%3Fy%3D1"}}"""))
         assertEquals("https://www.youtube.com/channel/UC1", url("""{"urlEndpoint":{"url":"ftp://x"},"browseEndpoint":{"browseId":"UC1"}}"""))
-        assertEquals("https://www.youtube.com//c/name", url("""{"browseEndpoint":{"browseId":"FE1","canonicalBaseUrl":"/c/name"}}"""))
+        assertEquals("https://www.youtube.com/c/name", url("""{"browseEndpoint":{"browseId":"FE1","canonicalBaseUrl":"/c/name"}}"""))
         assertThrows(ContentExtractingException::class.java) { url("""{"browseEndpoint":{"browseId":"FE1"}}""") }
         assertEquals(
             "https://www.youtube.com/watch?v=v1&amp;list=PL1&amp;t=30",

@@ -81,7 +81,7 @@ public final class FunctionsKt {
                             throw new ContentExtractingException("canonicalBaseUrl is null and browseId is not a channel ("
                                     + browseEndpoint + ")", null);
                         }
-                        url = "https://www.youtube.com/" + canonicalBaseUrl;
+                        url = "https://www.youtube.com" + canonicalBaseUrl;
                     }
                 }
             }
@@ -105,7 +105,7 @@ public final class FunctionsKt {
                 return url;
             }
             JSONObject searchEndpoint = navigationEndpoint.optJSONObject("searchEndpoint");
-            return "app://search?query=" + (searchEndpoint != null ? searchEndpoint.getString("query") : null);
+            return searchEndpoint != null ? "app://search?query=" + searchEndpoint.getString("query") : null;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

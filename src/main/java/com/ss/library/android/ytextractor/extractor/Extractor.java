@@ -47,9 +47,11 @@ public abstract class Extractor<T extends java.lang.Object, P extends Parser<T>>
     }
     
     public final T execute() {
-        T result = fetch();
-        params.clear();
-        return result;
+        try {
+            return fetch();
+        } finally {
+            params.clear();
+        }
     }
     
     private final T fetch() {

@@ -184,23 +184,17 @@ public class Realm {
             for (List<Object> saved : begun) {
                 RealmObject obj = (RealmObject) saved.get(0);
                 int i = 1;
-                for (Class<?> c = obj.getClass(); c != RealmObject.class; c = c.getSuperclass()) {
-                    for (Field f : c.getDeclaredFields()) {
-                        if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                            continue;
-                        }
-                        f.setAccessible(true);
-                        Object value = saved.get(i++);
-                        Object now = read(f, obj);
-                        if (now instanceof List && value instanceof List) {
-                            ((List<Object>) now).clear();
-                            ((List<Object>) now).addAll((List<Object>) value);
-                        } else if (!Objects.equals(now, value)) {
-                            try {
-                                f.set(obj, value);
-                            } catch (IllegalAccessException e) {
-                                throw new IllegalStateException(e);
-                            }
+                for (Field f : fields(obj)) {
+                    Object value = saved.get(i++);
+                    Object now = read(f, obj);
+                    if (now instanceof List && value instanceof List) {
+                        ((List<Object>) now).clear();
+                        ((List<Object>) now).addAll((List<Object>) value);
+                    } else if (!Objects.equals(now, value)) {
+                        try {
+                            f.set(obj, value);
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(e);
                         }
                     }
                 }
@@ -282,16 +276,25 @@ public class Realm {
         static List<Object> values(Object obj) {
             List<Object> values = new ArrayList<>();
             values.add(obj);
+            for (Field f : fields(obj)) {
+                Object value = read(f, obj);
+                values.add(value instanceof List ? new ArrayList<>((List<?>) value) : value);
+            }
+            return values;
+        }
+
+        /** The instance fields of obj's model class and its superclasses, in one fixed order. */
+        static List<Field> fields(Object obj) {
+            List<Field> fields = new ArrayList<>();
             for (Class<?> c = obj.getClass(); c != RealmObject.class; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
                     if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
                         f.setAccessible(true);
-                        Object value = read(f, obj);
-                        values.add(value instanceof List ? new ArrayList<>((List<?>) value) : value);
+                        fields.add(f);
                     }
                 }
             }
-            return values;
+            return fields;
         }
 
         static Object read(Field f, Object obj) {

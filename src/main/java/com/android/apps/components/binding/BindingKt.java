@@ -38,7 +38,7 @@ public final class BindingKt
   @BindingAdapter({"invisibleUntil"})
   public static final void invisibleUntil(View view, boolean predicate)
   {
-    view.setVisibility(predicate ? 0 : 4);
+    view.setVisibility(predicate ? View.VISIBLE : View.INVISIBLE);
   }
   
   @BindingAdapter({"progressDownload"})
@@ -51,12 +51,12 @@ public final class BindingKt
     }
     if (state == RealmDownloadItem.DownloadState.DOWNLOADING)
     {
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
       progressBar.setProgress((int)realmDownloadItem.getProgress());
       return;
     }
     progressBar.setProgress(0);
-    progressBar.setVisibility(4);
+    progressBar.setVisibility(View.INVISIBLE);
   }
   
   @BindingAdapter({"progressDownloadState"})
@@ -71,22 +71,22 @@ public final class BindingKt
       switch (state)
       {
       case IDLE: 
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(textView.getContext().getString(R.string.text_wait));
         return;
       case DOWNLOADING: 
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(String.valueOf((int)realmDownloadItem.getProgress()));
         return;
       case ERROR: 
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(textView.getContext().getString(R.string.text_error));
         return;
       default: 
         break;
       }
     }
-    textView.setVisibility(8);
+    textView.setVisibility(View.GONE);
   }
   
   @BindingAdapter({"repeatState"})
@@ -150,7 +150,7 @@ public final class BindingKt
   @BindingAdapter({"visibleUnless"})
   public static final void visibleUnless(View view, boolean predicate)
   {
-    view.setVisibility(predicate ? 8 : 0);
+    view.setVisibility(predicate ? View.GONE : View.VISIBLE);
   }
   
   @BindingAdapter({"progressDownloadState"})
@@ -158,17 +158,17 @@ public final class BindingKt
   {
     if (realmDownloadItem == null)
     {
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
       imageView.setImageResource(R.drawable.ic_down_arrow_24dp);
     }
     else if (realmDownloadItem.getDownloadState() == RealmDownloadItem.DownloadState.SUCCESS)
     {
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
       imageView.setImageResource(R.drawable.ic_check_24dp);
     }
     else
     {
-      imageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
     }
   }
 }

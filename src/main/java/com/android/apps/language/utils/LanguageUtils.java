@@ -111,21 +111,21 @@ public final class LanguageUtils {
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         String defaultLanguage = locale.getLanguage();
         Intrinsics.checkExpressionValueIsNotNull(defaultLanguage, "Locale.getDefault().language");
-        String savedCode = PreferencesExtensionsKt.get(prefs, "language",
+        String savedCode = PreferencesExtensionsKt.get(prefs, LANGUAGE,
                 this.getLanguageByCode(defaultLanguage).getMCode());
-        PreferencesExtensionsKt.put(this.getPrefs(), "language", savedCode);
+        PreferencesExtensionsKt.put(this.getPrefs(), LANGUAGE, savedCode);
         return this.getLanguageByCode(savedCode);
     }
 
     public final void changeLanguage(@NotNull Language language) {
         Intrinsics.checkParameterIsNotNull(language, "language");
-        PreferencesExtensionsKt.put(this.getPrefs(), "language", language.getMCode());
+        PreferencesExtensionsKt.put(this.getPrefs(), LANGUAGE, language.getMCode());
         this.sCurrentLanguage = language;
         Locale locale = new Locale(language.getMCode());
         Resources res = this.context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(res, "context.resources");
         Configuration config = res.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.locale = locale;
         }
 

@@ -100,11 +100,11 @@ class NotificationUtils(private val context: Context) {
         when (playbackState) {
             PlaybackState.PLAYING -> {
                 icon = R.drawable.ic_pause_white_36dp
-                action = "com.android.apps.services.music.MusicStreamingServices.ACTION_PAUSE"
+                action = MusicStreamingServices.ACTION_PAUSE
             }
             else -> {
                 icon = R.drawable.ic_play_arrow_white_36dp
-                action = "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY"
+                action = MusicStreamingServices.ACTION_PLAY
             }
         }
         val intent = createPendingIntent(action)
@@ -116,7 +116,7 @@ class NotificationUtils(private val context: Context) {
      * Creates a next action for the notification
      */
     private fun createNextAction(): NotificationCompat.Action {
-        val intent = createPendingIntent("com.android.apps.services.music.MusicStreamingServices.ACTION_NEXT")
+        val intent = createPendingIntent(MusicStreamingServices.ACTION_NEXT)
         return NotificationCompat.Action.Builder(R.drawable.ic_skip_next_white_36dp, "", intent).build()
     }
 
@@ -124,7 +124,7 @@ class NotificationUtils(private val context: Context) {
      * Creates a prev action for the notification
      */
     private fun createPrevAction(): NotificationCompat.Action {
-        val intent = createPendingIntent("com.android.apps.services.music.MusicStreamingServices.ACTION_PREV")
+        val intent = createPendingIntent(MusicStreamingServices.ACTION_PREV)
         return NotificationCompat.Action.Builder(R.drawable.ic_skip_previous_white_36dp, "", intent).build()
     }
 
@@ -132,7 +132,7 @@ class NotificationUtils(private val context: Context) {
      * Creates a stop action for the notification
      */
     private fun createStopAction(): NotificationCompat.Action {
-        val intent = createPendingIntent("com.android.apps.services.music.MusicStreamingServices.ACTION_STOP")
+        val intent = createPendingIntent(MusicStreamingServices.ACTION_STOP)
         return NotificationCompat.Action.Builder(R.drawable.ic_close_white_36dp, "", intent).build()
     }
 

@@ -23,7 +23,7 @@ class MainApplication : MultiDexApplication() {
         val context = applicationContext
         Preferences.inject(context)
         RealmUtils.initialize(context)
-        MusicStreamingServices.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_INIT")
+        MusicStreamingServices.sendCommand(context, MusicStreamingServices.ACTION_INIT)
         AudienceNetworkAds.initialize(context)
         // Ads served to the listed device IDs are test ads, not live ones.
         AdSettings.addTestDevices(listOf("3b6122c6-0135-4728-acb2-8a59cabbc630", "9ad05888-9e6a-4a7d-9f84-9dfa9466d080"))

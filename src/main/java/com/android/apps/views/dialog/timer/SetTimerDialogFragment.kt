@@ -44,7 +44,7 @@ class SetTimerDialogFragment : DialogFragment(), OnTimeSetListener {
         val applicationContext = context.applicationContext
         // Stops the music once the timer runs out
         TimerHelper.instance().startTimer(millisInFuture) {
-            MusicStreamingServices.sendCommand(applicationContext, "com.android.apps.services.music.MusicStreamingServices.ACTION_PAUSE")
+            MusicStreamingServices.sendCommand(applicationContext, MusicStreamingServices.ACTION_PAUSE)
         }
     }
 

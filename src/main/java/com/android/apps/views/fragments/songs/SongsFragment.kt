@@ -178,7 +178,7 @@ class SongsFragment : BaseFragment() {
                                     // The item is non-null here because the null case has its own
                                     // branch.
                                     DownloadMusicService.sendRequest(context,
-                                        realmDownloadItem!!.id, "action_stop")
+                                        realmDownloadItem!!.id, DownloadMusicService.ACTION_STOP)
                                 }
                             }
 
@@ -194,7 +194,7 @@ class SongsFragment : BaseFragment() {
                             RealmDownloadItem.DownloadState.ERROR,
                             null  -> {
                                 DownloadMusicService.sendRequest(context,
-                                    realmSong, "action_download")
+                                    realmSong, DownloadMusicService.ACTION_DOWNLOAD)
                             }
                         }
                     }

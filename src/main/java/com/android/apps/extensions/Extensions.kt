@@ -144,7 +144,7 @@ fun AlertDialog.onConfirmed(action: () -> Unit): AlertDialog {
         AlertDialog.BUTTON_POSITIVE,
         context.getString(android.R.string.yes),
         object : DialogInterface.OnClickListener {
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
                 action.invoke()
             }
         })
@@ -158,7 +158,7 @@ fun AlertDialog.onDenied(action: () -> Unit): AlertDialog {
         AlertDialog.BUTTON_NEGATIVE,
         context.getString(android.R.string.no),
         object : DialogInterface.OnClickListener {
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
                 action.invoke()
             }
         })

@@ -31,36 +31,36 @@ fun isOreoAbove(): Boolean {
 fun parseMillisecondToTimeString(milliseconds: Int): String {
     // Sub-second parts are dropped. 3725000 gives "01:02:05" and 65000 gives "01:05". Hours show
     // only when above zero.
-    val seconds = milliseconds / 1000
-    val p1 = seconds % 60
-    val p2 = seconds / 60 % 60
-    val p3 = seconds / 3600
+    val totalSeconds = milliseconds / 1000
+    val seconds = totalSeconds % 60
+    val minutes = totalSeconds / 60 % 60
+    val hours = totalSeconds / 3600
 
 
     val builder = StringBuilder()
 
-    if (p3 > 0) {
+    if (hours > 0) {
         // hours > 0
 
-        if (p3 < 10) { // hours are > 0 but hours are less than 10
+        if (hours < 10) { // hours are > 0 but hours are less than 10
             builder.append("0")
         }
 
-        builder.append(p3)
+        builder.append(hours)
         builder.append(":")
     }
 
     // continue building the string
-    if (p2 < 10) {
+    if (minutes < 10) {
         builder.append("0")
     }
-    builder.append(p2)
+    builder.append(minutes)
     builder.append(":")
 
-    if (p1 < 10) {
+    if (seconds < 10) {
         builder.append("0")
     }
-    builder.append(p1)
+    builder.append(seconds)
 
     return builder.toString()
 }

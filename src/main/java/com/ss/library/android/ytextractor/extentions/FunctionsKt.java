@@ -46,8 +46,8 @@ public final class FunctionsKt {
                 text = StringsKt.replace(StringsKt.replace(builder.toString(), "\n", "<br/>", false), "  ", " &nbsp;", false);
             }
             return text;
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
         }
     }
     
@@ -106,8 +106,8 @@ public final class FunctionsKt {
             }
             JSONObject searchEndpoint = navigationEndpoint.optJSONObject("searchEndpoint");
             return searchEndpoint != null ? "app://search?query=" + searchEndpoint.getString("query") : null;
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
         }
     }
     
@@ -134,7 +134,7 @@ public final class FunctionsKt {
         return value.replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -80,8 +80,8 @@ public abstract class Extractor<T extends java.lang.Object, P extends Parser<T>>
                 throw error;
             }
             throw new NoWhenBranchMatchedException();
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
         }
     }
     
@@ -112,7 +112,7 @@ public abstract class Extractor<T extends java.lang.Object, P extends Parser<T>>
         return false;
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

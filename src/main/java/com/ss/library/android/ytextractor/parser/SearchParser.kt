@@ -37,7 +37,7 @@ internal class SearchParser : Parser<SearchResults> {
      * Tries the item-section token first, then a top-level "continuations" entry. Returns null if
      * neither exists.
      */
-    private fun getContinuousToken(resultObject: JSONObject) =
+    private fun getContinuationToken(resultObject: JSONObject) =
         try {
             val token =
                 getChains(
@@ -77,10 +77,10 @@ internal class SearchParser : Parser<SearchResults> {
             Log.w("ContentObject", contentObject.toString())
 
             val childArray = getChains(contentObject, "sectionListRenderer.contents") as JSONArray?
-            childArray?.findOrNull { pObj ->
+            childArray?.findOrNull { section ->
                 try {
-                    Log.w("ResultContent", pObj.toString())
-                    getChains(pObj as JSONObject, "itemSectionRenderer.contents") != null
+                    Log.w("ResultContent", section.toString())
+                    getChains(section as JSONObject, "itemSectionRenderer.contents") != null
                 } catch (e: Exception) {
                     // A failing check, such as a non-object element, counts as no match, so the
                     // search continues.
@@ -123,7 +123,7 @@ internal class SearchParser : Parser<SearchResults> {
                     }
                 }
                     ?: emptyList(),
-                nextPageToken = resultObject?.let { getContinuousToken(it) } ?: ""
+                nextPageToken = resultObject?.let { getContinuationToken(it) } ?: ""
             )
         }
             ?: throw JSONExtractException("Response object not found")

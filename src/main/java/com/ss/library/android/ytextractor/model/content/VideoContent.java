@@ -158,12 +158,12 @@ public final class VideoContent extends Content<com.ss.library.android.ytextract
                 Statistics statistics = new Statistics(viewCount, 0L, 0L);
                 VideoImages videoImages = VideoImages.Companion.fromJsonObject(obj.getJSONObject("thumbnail"));
                 return new VideoContent(videoId, title, duration, channel, publishDate, statistics, isLive, videoImages);
-            } catch (Throwable undeclared$) {
-                throw rethrow$(undeclared$);
+            } catch (Throwable thrown) {
+                throw rethrowUnchecked(thrown);
             }
         }
 
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
             throw (T) thrown;
         }
     }

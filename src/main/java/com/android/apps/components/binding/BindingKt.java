@@ -1,5 +1,6 @@
 package com.android.apps.components.binding;
 
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -119,9 +120,9 @@ public final class BindingKt
   @BindingAdapter({"imageURL"})
   public static final void setImageView(ImageView imageView, String url)
   {
-    RequestBuilder request = Glide.with(imageView.getContext()).load(url);
+    RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(url);
     request.error(Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.no_image)));
-    ((RequestBuilder)request.centerCrop()).into(imageView);
+    request.centerCrop().into(imageView);
   }
   
   @BindingAdapter({"textColorByPlayingState"})

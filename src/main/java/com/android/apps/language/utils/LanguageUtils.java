@@ -84,7 +84,7 @@ public final class LanguageUtils {
         Intrinsics.checkExpressionValueIsNotNull(stringArray, "context.resources.getStr\u2026ay(R.array.language_code)");
         List codeOrig = ArraysKt.<String>asList(stringArray);
         Language language = null;
-        Iterator iterator = CollectionsKt.zip((Iterable) codeOrig, (Iterable) nameOrig).iterator();
+        Iterator iterator = CollectionsKt.zip(codeOrig, nameOrig).iterator();
 
         while (iterator.hasNext()) {
             Pair pair = (Pair) iterator.next();

@@ -69,13 +69,13 @@ public abstract class Extractor<T extends java.lang.Object, P extends Parser<T>>
                 String json = new JSONObject(body).toString();
                 request.body(json, StandardCharsets.UTF_8);
             }
-            com.github.kittinunf.result.Result<com.github.kittinunf.fuel.json.FuelJson, FuelError> result = (com.github.kittinunf.result.Result) FuelJsonKt.responseJson(request.header(headers))
+            com.github.kittinunf.result.Result<com.github.kittinunf.fuel.json.FuelJson, FuelError> result = FuelJsonKt.responseJson(request.header(headers))
                     .getThird();
             if (result instanceof com.github.kittinunf.result.Result.Success) {
                 return onFetched((com.github.kittinunf.fuel.json.FuelJson) ((com.github.kittinunf.result.Result.Success) result).getValue());
             }
             if (result instanceof com.github.kittinunf.result.Result.Failure) {
-                Exception error = (FuelError) ((com.github.kittinunf.result.Result.Failure) result).getError();
+                Exception error = ((com.github.kittinunf.result.Result.Failure) result).getError();
                 error.printStackTrace();
                 throw error;
             }

@@ -144,8 +144,8 @@ public final class VideoContent extends Content<com.ss.library.android.ytextract
                         if (badgeSequence != null) {
                             Iterator badgeSequenceIterator = badgeSequence.iterator();
                             while (badgeSequenceIterator.hasNext()) {
-                                if (Intrinsics.areEqual((Object) (String) ExtensionsKt.getChains((JSONObject) badgeSequenceIterator.next(),
-                                        "metadataBadgeRenderer.style"), (Object) "BADGE_STYLE_TYPE_LIVE_NOW")) {
+                                if (Intrinsics.areEqual((String) ExtensionsKt.getChains((JSONObject) badgeSequenceIterator.next(),
+                                        "metadataBadgeRenderer.style"), "BADGE_STYLE_TYPE_LIVE_NOW")) {
                                     isLive = true;
                                     break;
                                 }

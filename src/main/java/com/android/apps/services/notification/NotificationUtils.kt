@@ -171,7 +171,7 @@ class NotificationUtils(private val context: Context) {
 
         // Reload only when the thumbnail URL changed or the cached bitmap is missing or recycled;
         // otherwise the cached copy set above is reused.
-        if (currentThumbnail != thumbnail || currentBitmap == null || (currentBitmap != null && currentBitmap!!.isRecycled)) {
+        if (currentThumbnail != thumbnail || currentBitmap == null || currentBitmap!!.isRecycled) {
             val request = Glide.with(context)
                     .asBitmap()
                     .load(thumbnail)
